@@ -66,6 +66,11 @@ public class MakeWallpapersLoL extends Activity {
      */
     private SharedPreferences sharedPreferences;
     private Animation animShake;
+    /**
+     * The newest background load's Target. Picasso keeps a Target only through weak references,
+     * so this field keeps it alive until its bitmap arrives.
+     */
+    private Target backgroundTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +187,7 @@ public class MakeWallpapersLoL extends Activity {
                         // its image content, so the character layer stays on top.
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f1.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         // Wrapping with the app's resources gives the drawable the
@@ -211,7 +216,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f2.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -233,7 +238,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f3.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -255,7 +260,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f4.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -288,7 +293,7 @@ public class MakeWallpapersLoL extends Activity {
                         } else {
                             Picasso.get()
                                     .load("https://wallpaperaccess.com/full/889158.jpg")
-                                    .into(new Target() {
+                                    .into(backgroundTarget = new Target() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                             wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -310,7 +315,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f6.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -332,7 +337,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f7.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -354,7 +359,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f8.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -376,7 +381,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f9.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -403,7 +408,7 @@ public class MakeWallpapersLoL extends Activity {
                         } else {
                             Picasso.get()
                                     .load("https://wallpapers.example/2019/10/f10.png")
-                                    .into(new Target() {
+                                    .into(backgroundTarget = new Target() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                             wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -425,7 +430,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f11.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -447,7 +452,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f12.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -469,7 +474,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f13.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -491,7 +496,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f14.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -517,7 +522,7 @@ public class MakeWallpapersLoL extends Activity {
                         } else {
                             Picasso.get()
                                     .load("https://wallpapers.example/2019/10/f15.png")
-                                    .into(new Target() {
+                                    .into(backgroundTarget = new Target() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                             wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -539,7 +544,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f16.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -561,7 +566,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f17.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -583,7 +588,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f18.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -605,7 +610,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f19.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -629,7 +634,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f20.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -651,7 +656,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f21.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -673,7 +678,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f22.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -695,7 +700,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f23.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -717,7 +722,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f24.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -744,7 +749,7 @@ public class MakeWallpapersLoL extends Activity {
                         } else {
                             Picasso.get()
                                     .load("https://wallpapers.example/2019/10/f25.png")
-                                    .into(new Target() {
+                                    .into(backgroundTarget = new Target() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                             wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -766,7 +771,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f26.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -788,7 +793,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f27.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -810,7 +815,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f28.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -832,7 +837,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f29.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
@@ -856,7 +861,7 @@ public class MakeWallpapersLoL extends Activity {
                         ++backgroundIndex;
                         Picasso.get()
                                 .load("https://wallpapers.example/2019/10/f30.png")
-                                .into(new Target() {
+                                .into(backgroundTarget = new Target() {
                                     @Override
                                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                         wallpapermakedbs.setBackground(new BitmapDrawable(getApplicationContext().getResources(), bitmap));
