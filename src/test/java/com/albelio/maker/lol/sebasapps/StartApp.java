@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,14 +72,15 @@ public class StartApp {
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             View view = shown.findViewById(id != 0 ? id : app.getResources().getIdentifier(name, "id", "android"));
             System.out.println("\n== tap " + name);
+            Toast toast = ShadowToast.getLatestToast();
             view.performClick();
             settle(() -> false);
-            if (ShadowToast.getLatestToast() != null) {
+            if (ShadowToast.getLatestToast() != toast) {
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
-                System.out.println("started: " + started);
+                System.out.println("started: " + started.getAction() + " " + started.getDataString());
             }
             dialog = ShadowAlertDialog.getLatestAlertDialog();
             print(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screen, "");
