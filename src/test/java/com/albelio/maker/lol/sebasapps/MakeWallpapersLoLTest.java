@@ -61,24 +61,19 @@ public class MakeWallpapersLoLTest {
 
     /** The colour at the centre of an image file that the hosts' stand-in serves. */
     private static int served(String path) {
-        Bitmap bitmap = BitmapFactory.decodeFile("stubs/hosts/" + path);
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return StartApp.centre(BitmapFactory.decodeFile("stubs/hosts/" + path));
     }
 
-    private static int centre(Drawable drawable) {
-        if (!(drawable instanceof BitmapDrawable)) {
-            return 0;
-        }
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    private static int shown(Drawable drawable) {
+        return drawable instanceof BitmapDrawable ? StartApp.centre(((BitmapDrawable) drawable).getBitmap()) : 0;
     }
 
     private static int background(Activity activity) {
-        return centre(activity.findViewById(R.id.wallpapermakedbs).getBackground());
+        return shown(activity.findViewById(R.id.wallpapermakedbs).getBackground());
     }
 
     private static int character(Activity activity) {
-        return centre(((ImageView) activity.findViewById(R.id.wallpapermakedbs)).getDrawable());
+        return shown(((ImageView) activity.findViewById(R.id.wallpapermakedbs)).getDrawable());
     }
 
     /**

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -107,12 +108,16 @@ public class StartApp {
         }
     }
 
+    /** A picture's colour at its centre. */
+    static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     /** A picture's colour at its centre, as #AARRGGBB, or what kind of drawable it is. */
     private static String centre(Drawable drawable) {
         if (!(drawable instanceof BitmapDrawable)) {
             return drawable == null ? "none" : drawable.getClass().getSimpleName();
         }
-        android.graphics.Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return String.format("#%08X", bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
+        return String.format("#%08X", centre(((BitmapDrawable) drawable).getBitmap()));
     }
 }
