@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import stubs.WallpaperHosts;
@@ -153,7 +154,7 @@ public class MakeWallpapersLoLTest {
         tapBackground(activity, HOST + "f2.png");
         dropPicasso();
         Picasso.setSingletonInstance(new Picasso.Builder(app)
-                .addRequestHandler(new WallpaperHosts(new java.io.File("target/no-such-host"))).build());
+                .addRequestHandler(new WallpaperHosts(new File("target/no-such-host"))).build());
 
         activity.findViewById(R.id.backgroundmakedbs).performClick();
         settle(() -> false);
