@@ -1016,15 +1016,13 @@ public class MakeWallpapersLoL extends Activity {
                 WallpaperManager myWallpaperManager
                         = WallpaperManager.getInstance(getApplicationContext());
                 try {
-                    // A failure to set the wallpaper is only printed to the log, and execution
-                    // continues.
+                    // The toast shows only once setBitmap has returned. A failure to set the
+                    // wallpaper is only printed to the log, and no toast appears.
                     myWallpaperManager.setBitmap(bm);
+                    Toast.makeText(MakeWallpapersLoL.this, getString(R.string.wallpaperest), Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // This runs after the try block, so the toast appears whether or not setBitmap
-                // threw.
-                Toast.makeText(MakeWallpapersLoL.this, getString(R.string.wallpaperest), Toast.LENGTH_SHORT).show();
             }
         });
     }
