@@ -31,7 +31,7 @@ public class WallpaperHosts extends RequestHandler {
 
     @Override
     public boolean canHandleRequest(Request data) {
-        return "https".equals(data.uri.getScheme()) && new File(root, data.uri.getHost()).isDirectory();
+        return "https".equals(data.uri.getScheme());
     }
 
     @Override
