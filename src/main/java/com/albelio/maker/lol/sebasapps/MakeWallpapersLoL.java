@@ -146,8 +146,8 @@ public class MakeWallpapersLoL extends Activity {
                                     // are built from the running package name. Both are handed to
                                     // AdvertisingUtils.openMarketURL.
                                     String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                                    String urlPlicaciones = "market://details?id=" + getPackageName();
-                                    AdvertisingUtils.openMarketURL(MakeWallpapersLoL.this, urlPlicaciones, url);
+                                    String marketUrl = "market://details?id=" + getPackageName();
+                                    AdvertisingUtils.openMarketURL(MakeWallpapersLoL.this, marketUrl, url);
                                 }
                             });
                     // Negative button
