@@ -101,7 +101,7 @@ public class MakeWallpapersLoL extends Activity {
         //Recogemos elementos de la vista
         Button backgroundmakedbs = findViewById(R.id.backgroundmakedbs);
         Button charactermakedbs = findViewById(R.id.charactermakedbs);
-        Button setwallpapermaked = findViewById(R.id.setwallpapermakedbs);
+        Button setwallpapermakedbs = findViewById(R.id.setwallpapermakedbs);
         wallpapermakedbs = findViewById(R.id.wallpapermakedbs);
         sharedPreferences = getSharedPreferences("myprefs",
                 Context.MODE_PRIVATE);
@@ -1005,7 +1005,7 @@ public class MakeWallpapersLoL extends Activity {
         });
 
         // Saves the current composition as the system wallpaper.
-        setwallpapermaked.setOnClickListener(new View.OnClickListener() {
+        setwallpapermakedbs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Captures whatever the view draws right now: the background plus the character on
